@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.AppInitializer;
@@ -99,6 +100,10 @@ public abstract class AppTestBase {
                 .putExtra(BluetoothDevice.EXTRA_PREVIOUS_BOND_STATE, previous)
                 .putExtra(BluetoothDevice.EXTRA_BOND_STATE, state));
         idle();
+    }
+
+    protected static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     /** Lays the list out, so that its rows are bound views. */

@@ -7,7 +7,6 @@ import android.bluetooth.BluetoothClass;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,10 +23,6 @@ import java.util.Arrays;
 import java.util.HashSet;
 
 public class PairedAndHistoryTest extends AppTestBase {
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void pairedDevicesAreListedAndUnpairingRemovesTheirRows() {

@@ -8,7 +8,6 @@ import android.bluetooth.BluetoothClass;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,10 +26,6 @@ public class ScanTest extends AppTestBase {
     private AutoScanActivity scan() {
         Intent intent = new Intent(app, AutoScanActivity.class).putExtra("fromwhere", "fromMain");
         return Robolectric.buildActivity(AutoScanActivity.class, intent).setup().get();
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test
