@@ -9,13 +9,12 @@ import android.app.Activity;
 import com.applovin.mediation.MaxAdListener;
 
 public class MaxInterstitialAd {
-    private MaxAdListener listener;
 
     public MaxInterstitialAd(String adUnitId, Activity activity) {
     }
 
+    /** No ad is ever shown, so the listener is never called. */
     public void setListener(MaxAdListener listener) {
-        this.listener = listener;
     }
 
     /** No ad network here: nothing is loaded, so the ad never becomes ready. */

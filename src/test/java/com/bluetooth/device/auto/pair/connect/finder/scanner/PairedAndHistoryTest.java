@@ -61,7 +61,7 @@ public class PairedAndHistoryTest extends AppTestBase {
     }
 
     @Test
-    public void historyMarksDevicesFoundInRangeAndPairsThem() {
+    public void historyMarksDevicesFoundInRangeAndPairsOrUnpairsThem() {
         DAO dao = DatabaseClient.getinstance(app).dao();
         dao.insertRecord(new BtHistory_table("Headset", "00:00:00:00:00:0A", "2024/05/01  10:00:00", "headphone"));
         dao.insertRecord(new BtHistory_table("Laptop", "00:00:00:00:00:0B", "2024/05/02  11:00:00", "laptop"));
@@ -89,5 +89,10 @@ public class PairedAndHistoryTest extends AppTestBase {
         assertEquals(BluetoothDevice.BOND_BONDED, headset.getBondState());
         laidOut(list);
         assertEquals("unpair", text(list.getChildAt(0), R.id.pair_btn_pr));
+
+        list.getChildAt(0).findViewById(R.id.pair_btn_pr).performClick();
+        assertEquals(BluetoothDevice.BOND_NONE, headset.getBondState());
+        laidOut(list);
+        assertEquals("pair", text(list.getChildAt(0), R.id.pair_btn_pr));
     }
 }

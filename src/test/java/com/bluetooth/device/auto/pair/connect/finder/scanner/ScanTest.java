@@ -2,6 +2,7 @@ package com.bluetooth.device.auto.pair.connect.finder.scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.bluetooth.BluetoothClass;
@@ -95,7 +96,7 @@ public class ScanTest extends AppTestBase {
         AutoScanActivity activity = scan();
         found(device("00:11:22:33:44:55", "Headset", BluetoothClass.Device.AUDIO_VIDEO_HEADPHONES));
         RecyclerView list = activity.findViewById(R.id.myrecycler);
-        assertEquals(null, list.getAdapter());
+        assertNull(list.getAdapter());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.nodevicetext).getVisibility());
     }
 }
