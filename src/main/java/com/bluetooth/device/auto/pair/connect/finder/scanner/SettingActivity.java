@@ -152,8 +152,8 @@ public class SettingActivity extends AppCompatActivity {
             NotificationChannel channel = new NotificationChannel("Btnotification", "Btnotification", NotificationManager.IMPORTANCE_DEFAULT);
             NotificationManager notificationManager = getSystemService(NotificationManager.class);
             channel.setLockscreenVisibility(Notification.VISIBILITY_SECRET);
-            notificationManager.createNotificationChannel(channel);
             channel.setSound(null, null);
+            notificationManager.createNotificationChannel(channel);
         }
 
         RemoteViews mRemoteView=new RemoteViews(getPackageName(),R.layout.notification_layout);

@@ -3,7 +3,9 @@ package com.bluetooth.device.auto.pair.connect.finder.scanner;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.app.NotificationManager;
+import android.app.ProgressDialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothClass;
 import android.bluetooth.BluetoothDevice;
@@ -29,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -100,6 +103,13 @@ public abstract class AppTestBase {
                 .putExtra(BluetoothDevice.EXTRA_PREVIOUS_BOND_STATE, previous)
                 .putExtra(BluetoothDevice.EXTRA_BOND_STATE, state));
         idle();
+    }
+
+    protected static boolean progressShowing() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof ProgressDialog && dialog.isShowing()) return true;
+        }
+        return false;
     }
 
     protected static String text(View row, int id) {

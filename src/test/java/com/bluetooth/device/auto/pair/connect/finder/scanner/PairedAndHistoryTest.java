@@ -1,6 +1,8 @@
 package com.bluetooth.device.auto.pair.connect.finder.scanner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothClass;
@@ -42,6 +44,9 @@ public class PairedAndHistoryTest extends AppTestBase {
         BluetoothDevice unpaired = name.equals("Speaker") ? speaker : laptop;
         row.findViewById(R.id.paired_devices).performClick();
         assertEquals(BluetoothDevice.BOND_NONE, unpaired.getBondState());
+        assertEquals(1, list.getAdapter().getItemCount());
+        // a second tap on the row while it is being removed
+        row.findViewById(R.id.paired_devices).performClick();
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.no_pairdevice_text).getVisibility());
 
@@ -94,5 +99,12 @@ public class PairedAndHistoryTest extends AppTestBase {
         assertEquals(BluetoothDevice.BOND_NONE, headset.getBondState());
         laidOut(list);
         assertEquals("pair", text(list.getChildAt(0), R.id.pair_btn_pr));
+
+        // a pairing that fails takes its progress dialog down
+        list.getChildAt(0).findViewById(R.id.pair_btn_pr).performClick();
+        bondChanged(headset, BluetoothDevice.BOND_NONE, BluetoothDevice.BOND_BONDING);
+        assertTrue(progressShowing());
+        bondChanged(headset, BluetoothDevice.BOND_BONDING, BluetoothDevice.BOND_NONE);
+        assertFalse(progressShowing());
     }
 }

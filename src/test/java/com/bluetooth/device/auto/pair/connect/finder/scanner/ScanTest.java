@@ -1,13 +1,18 @@
 package com.bluetooth.device.auto.pair.connect.finder.scanner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothClass;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,7 +29,13 @@ import java.util.List;
 
 public class ScanTest extends AppTestBase {
 
+    /** The user has granted location; Android 12+ grants BLUETOOTH_CONNECT to an app targeting 30. */
     private AutoScanActivity scan() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH_CONNECT);
+        return open();
+    }
+
+    private AutoScanActivity open() {
         Intent intent = new Intent(app, AutoScanActivity.class).putExtra("fromwhere", "fromMain");
         return Robolectric.buildActivity(AutoScanActivity.class, intent).setup().get();
     }
@@ -71,14 +82,22 @@ public class ScanTest extends AppTestBase {
         dao.insertRecord(new BtHistory_table("Watch", "11:11:11:11:11:11", "2020/01/01  00:00:00", "watch"));
         BluetoothDevice watch = device("22:22:22:22:22:22", "Watch", BluetoothClass.Device.WEARABLE_WRIST_WATCH);
         BluetoothDevice phone = device("33:33:33:33:33:33", "Phone", BluetoothClass.Device.PHONE_SMART);
+        BluetoothDevice nameless = device("44:44:44:44:44:44", null, BluetoothClass.Device.PHONE_SMART);
         AutoScanActivity activity = scan();
         found(watch);
         found(phone);
+        found(nameless);
         RecyclerView list = laidOut(activity.findViewById(R.id.myrecycler));
 
+        // two attempts overlap and both fail: no progress dialog is left up, nothing is recorded
         list.getChildAt(1).findViewById(R.id.pair_btn).performClick();
         bondChanged(phone, BluetoothDevice.BOND_NONE, BluetoothDevice.BOND_BONDING);
+        list.getChildAt(2).findViewById(R.id.pair_btn).performClick();
+        bondChanged(nameless, BluetoothDevice.BOND_NONE, BluetoothDevice.BOND_BONDING);
+        assertTrue(progressShowing());
         bondChanged(phone, BluetoothDevice.BOND_BONDING, BluetoothDevice.BOND_NONE);
+        bondChanged(nameless, BluetoothDevice.BOND_BONDING, BluetoothDevice.BOND_NONE);
+        assertFalse(progressShowing());
         assertEquals(1, dao.getAllRecords().size());
 
         list.getChildAt(0).findViewById(R.id.pair_btn).performClick();
@@ -88,6 +107,18 @@ public class ScanTest extends AppTestBase {
         assertEquals(1, history.size());
         assertEquals("11:11:11:11:11:11", history.get(0).getBt_address());
         assertNotEquals("2020/01/01  00:00:00", history.get(0).getDate_connected());
+    }
+
+    @Test
+    public void discoveryWaitsForTheLocationGrant() {
+        BluetoothAdapter adapter = bluetooth(true);
+        AutoScanActivity activity = open();
+        assertFalse(adapter.isDiscovering());
+
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        activity.onRequestPermissionsResult(1, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        assertTrue(adapter.isDiscovering());
     }
 
     @Test

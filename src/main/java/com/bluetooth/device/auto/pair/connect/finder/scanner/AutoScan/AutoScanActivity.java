@@ -166,8 +166,19 @@ public class AutoScanActivity extends AppCompatActivity implements Pair_BtnClick
         if (mBTArrayAdapter == null) {
             Toast.makeText(getApplicationContext(), "Bluetooth device not found!", Toast.LENGTH_SHORT).show();
         }
-        discover();
+        // Without the location permission discovery finds nothing, so it waits for the grant.
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            discover();
+        }
 
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            discover();
+        }
     }
 
     //classic BT
@@ -244,7 +255,7 @@ public class AutoScanActivity extends AppCompatActivity implements Pair_BtnClick
         // b tells whether this device is already in the history table
         b = false;
         for (int i = 0; i < is_contain_list.size(); i++) {
-            if (is_contain_list.get(i).getBt_name().equals(list.get(positon).getName().toString())) {
+            if (list.get(positon).getName() != null && list.get(positon).getName().equals(is_contain_list.get(i).getBt_name())) {
                 b = true;
                 break;
             }
@@ -314,9 +325,8 @@ public class AutoScanActivity extends AppCompatActivity implements Pair_BtnClick
                         .getIntExtra(BluetoothDevice.EXTRA_PREVIOUS_BOND_STATE, BluetoothDevice.ERROR);
 
 
-                // A new progress dialog is created for each BONDING broadcast. Only the one in pd
-                // is dismissed when bonding completes.
-                if (state == BluetoothDevice.BOND_BONDING) {
+                // One progress dialog at a time. It is dismissed when bonding completes or fails.
+                if (state == BluetoothDevice.BOND_BONDING && (pd == null || !pd.isShowing())) {
                     pd = new ProgressDialog(AutoScanActivity.this);
                     pd.setTitle("Pairing...");
                     pd.show();
@@ -344,6 +354,8 @@ public class AutoScanActivity extends AppCompatActivity implements Pair_BtnClick
 
                 } else if (state == BluetoothDevice.BOND_NONE && prevState == BluetoothDevice.BOND_BONDED) {
                     showToast("Unpaired");
+                } else if (state == BluetoothDevice.BOND_NONE && prevState == BluetoothDevice.BOND_BONDING && pd != null) {
+                    pd.dismiss();
                 }
                 adapter.notifyDataSetChanged();
             }

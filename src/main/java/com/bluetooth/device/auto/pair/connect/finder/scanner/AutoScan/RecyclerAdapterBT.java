@@ -5,6 +5,7 @@ import android.bluetooth.BluetoothClass;
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,7 +59,8 @@ public class RecyclerAdapterBT extends RecyclerView.Adapter<RecyclerAdapterBT.Vi
         BluetoothDevice device= mData.get(position);
 
 
-        if (ActivityCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+        // BLUETOOTH_CONNECT exists from Android 12; before that the device calls need no runtime grant.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || ActivityCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED) {
             BluetoothClass bclass = device.getBluetoothClass();
 
             if (!holder.name.getText().equals("") || holder.name.getText() != null) {

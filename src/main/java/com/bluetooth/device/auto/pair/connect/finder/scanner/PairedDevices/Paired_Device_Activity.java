@@ -108,20 +108,23 @@ public class Paired_Device_Activity extends AppCompatActivity implements UnPair_
     }
 
     // removeBond is a hidden API, so it is called through reflection
-    private void unpairDevice(BluetoothDevice device) {
+    // Returns whether the request was accepted.
+    private boolean unpairDevice(BluetoothDevice device) {
         try {
             Method method = device.getClass().getMethod("removeBond", (Class[]) null);
-            method.invoke(device, (Object[]) null);
+            return (Boolean) method.invoke(device, (Object[]) null);
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
     }
 
     @Override
     public void onBtnClick(int po) {
-        // The device is looked up before it is removed. Both lists lose the same index to keep
+        // A row already being removed has no position. The device is looked up before it is
+        // removed, and stays listed when the unpair fails. Both lists lose the same index to keep
         // them aligned, and only that row is animated out.
-        unpairDevice(mDeviceList.get(po));
+        if (po == RecyclerView.NO_POSITION || !unpairDevice(mDeviceList.get(po))) return;
         mDeviceList.remove(po);
         list.remove(po);
         adapter.notifyItemRemoved(po);

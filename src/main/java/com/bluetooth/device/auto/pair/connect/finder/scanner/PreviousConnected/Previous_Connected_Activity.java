@@ -132,8 +132,8 @@ public class Previous_Connected_Activity extends AppCompatActivity implements Bt
     };
 
     /**
-     * Shows progress on a NONE to BONDING change. It dismisses on BONDING to BONDED or BONDED to
-     * NONE, and other changes leave the dialog as it is.
+     * Shows progress on a NONE to BONDING change. It dismisses on BONDING to BONDED or on a change
+     * to NONE, which also marks the device's rows unpaired; other changes leave the dialog as it is.
      */
     private final BroadcastReceiver mPairReceiver = new BroadcastReceiver() {
         @Override
@@ -157,9 +157,13 @@ public class Previous_Connected_Activity extends AppCompatActivity implements Bt
                     Toast.makeText(context, "Paired", Toast.LENGTH_SHORT).show();
                     pd.dismiss();
 
-                } else if (state == BluetoothDevice.BOND_NONE && prevState == BluetoothDevice.BOND_BONDED) {
+                } else if (state == BluetoothDevice.BOND_NONE && (prevState == BluetoothDevice.BOND_BONDED || prevState == BluetoothDevice.BOND_BONDING)) {
                     Toast.makeText(context, "Not Paired", Toast.LENGTH_SHORT).show();
                     pd.dismiss();
+                    BluetoothDevice unbonded = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
+                    for (int i = 0; i < mylist.size(); i++) {
+                        if (unbonded.getAddress().equals(mylist.get(i).getBt_address())) mylist.get(i).setStates_pair(false);
+                    }
 
                 }
                 adpater.notifyDataSetChanged();
@@ -172,6 +176,8 @@ public class Previous_Connected_Activity extends AppCompatActivity implements Bt
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mBTAdapter.cancelDiscovery();
+        c_dialog.dismiss();
         // unregisterReceiver throws IllegalArgumentException for a receiver that is not
         // registered. Catching it lets destroy finish.
         try {
@@ -221,7 +227,8 @@ public class Previous_Connected_Activity extends AppCompatActivity implements Bt
     // createBond and removeBond are called through reflection
     private void pairDevice(BluetoothDevice device, int po) {
         // The row's flag flips as soon as the call returns without throwing, before any bond-state
-        // broadcast arrives. If it throws, the flag is left unchanged.
+        // broadcast arrives; mPairReceiver clears it again if the bond fails. If it throws, the
+        // flag is left unchanged.
         try {
             Method method = device.getClass().getMethod("createBond", (Class[]) null);
             method.invoke(device, (Object[]) null);

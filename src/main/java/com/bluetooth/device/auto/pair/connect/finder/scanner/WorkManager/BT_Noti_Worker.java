@@ -69,7 +69,7 @@ public class BT_Noti_Worker extends Worker {
         intent.putExtra("whichNoti","boost");
         // The request code 100 is fixed, so every run targets the same broadcast PendingIntent,
         // carrying "whichNoti" = "boost".
-        PhoneBoost.setOnClickPendingIntent(R.id.boost_click, PendingIntent.getBroadcast(getApplicationContext(), 100, intent, 0));
+        PhoneBoost.setOnClickPendingIntent(R.id.boost_click, PendingIntent.getBroadcast(getApplicationContext(), 100, intent, PendingIntent.FLAG_IMMUTABLE));
 
         Notification notification = new NotificationCompat.Builder(getApplicationContext(), NOTI_MY)
                 .setSmallIcon(R.drawable.inappicon)
