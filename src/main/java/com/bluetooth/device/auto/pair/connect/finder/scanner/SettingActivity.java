@@ -72,14 +72,14 @@ public class SettingActivity extends AppCompatActivity {
         // or write it back.
         switch_noti.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 Snackbar.make(compoundButton,"Effects may take some time",2000).setAction("Effects may take some time",null).show();
-               if (b){
+               if (isChecked){
                    editor.putBoolean("noti_check",true);
                    editor.apply();
                    genNotify();
                }
-               else if (!b){
+               else if (!isChecked){
                    editor.putBoolean("noti_check",false);
                    editor.apply();
                    genNotify();
@@ -107,12 +107,12 @@ public class SettingActivity extends AppCompatActivity {
         // "yes" or "no".
         switch_quick_noti.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 
-                if (b){
+                if (isChecked){
                     SharedPrefUtils.quicknoti(getApplicationContext(),"yes");
                 }
-                else if (!b){
+                else if (!isChecked){
                     SharedPrefUtils.quicknoti(getApplicationContext(),"no");
 
                 }

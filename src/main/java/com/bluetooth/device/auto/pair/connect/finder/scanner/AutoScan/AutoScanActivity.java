@@ -247,16 +247,15 @@ public class AutoScanActivity extends AppCompatActivity implements Pair_BtnClick
 
 
     @Override
-    public void onBtnClick(int positon) {
+    public void onBtnClick(int position) {
 
         // Indexes mDeviceList and list with the same position, which relies on their shared order.
-        BluetoothDevice device = mDeviceList.get(positon);
+        BluetoothDevice device = mDeviceList.get(position);
 
-        // b tells whether this device is already in the history table
-        b = false;
+        isInHistory = false;
         for (int i = 0; i < is_contain_list.size(); i++) {
-            if (list.get(positon).getName() != null && list.get(positon).getName().equals(is_contain_list.get(i).getBt_name())) {
-                b = true;
+            if (list.get(position).getName() != null && list.get(position).getName().equals(is_contain_list.get(i).getBt_name())) {
+                isInHistory = true;
                 break;
             }
         }
@@ -345,7 +344,7 @@ public class AutoScanActivity extends AppCompatActivity implements Pair_BtnClick
                     BtHistory_table history_table = new BtHistory_table(bt_name, bt_address, currentDateTime, bt_device_type);
                     // A device already in history gets only its date updated, matched by name.
                     // Otherwise a full row is inserted.
-                    if (b == true){
+                    if (isInHistory){
                         database.dao().update_date(currentDateTime, bt_name);
                     } else {
                         database.dao().insertRecord(history_table);
@@ -362,7 +361,7 @@ public class AutoScanActivity extends AppCompatActivity implements Pair_BtnClick
         }
     };
     ProgressDialog pd;
-    boolean b =false;
+    boolean isInHistory =false;
 
     /**
      * Calls createBond by reflection. Any failure is only printed, and the result comes back

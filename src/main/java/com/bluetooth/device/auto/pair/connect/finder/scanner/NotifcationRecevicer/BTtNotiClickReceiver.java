@@ -14,8 +14,8 @@ import com.bluetooth.device.auto.pair.connect.finder.scanner.SplashScreen;
 public class BTtNotiClickReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        String temp = intent.getStringExtra("whichNoti");
-        if (temp.equals("boost"))
+        String whichNoti = intent.getStringExtra("whichNoti");
+        if (whichNoti.equals("boost"))
         {
             String fromActivity = SharedPrefUtils.getphoneBt(context, "booster");
 

@@ -54,8 +54,8 @@ public class Adapter_Paired_device extends RecyclerView.Adapter<Adapter_Paired_d
 
         Model_BT_Discover obj = bt_paired_list.get(position);
 
-        BluetoothDevice i =mData.get(position);
-        BluetoothClass bluetoothClass= i.getBluetoothClass();
+        BluetoothDevice device =mData.get(position);
+        BluetoothClass bluetoothClass= device.getBluetoothClass();
         // The icon is picked from the device class. Any class not named here, including other
         // audio or wearable kinds, gets the generic Bluetooth icon.
         if (bluetoothClass.getDeviceClass()==BluetoothClass.Device.COMPUTER_LAPTOP)

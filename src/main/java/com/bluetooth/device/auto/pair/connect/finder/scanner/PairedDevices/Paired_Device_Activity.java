@@ -97,7 +97,7 @@ public class Paired_Device_Activity extends AppCompatActivity implements UnPair_
                 adapter.setData(mDeviceList);
                 mDeviceList.add(bt);
                 md = new Model_BT_Discover(bt.getName(), bt.getAddress());
-                Log.d("myjfdsgjndsf", "listPairedDevices: " + bt.getName());
+                Log.d("Paired_Device_Activity", "listPairedDevices: " + bt.getName());
                 list.add(md);
                 recyclerView.setAdapter(adapter);
                 adapter.notifyDataSetChanged();
@@ -120,14 +120,14 @@ public class Paired_Device_Activity extends AppCompatActivity implements UnPair_
     }
 
     @Override
-    public void onBtnClick(int po) {
+    public void onBtnClick(int position) {
         // A row already being removed has no position. The device is looked up before it is
         // removed, and stays listed when the unpair fails. Both lists lose the same index to keep
         // them aligned, and only that row is animated out.
-        if (po == RecyclerView.NO_POSITION || !unpairDevice(mDeviceList.get(po))) return;
-        mDeviceList.remove(po);
-        list.remove(po);
-        adapter.notifyItemRemoved(po);
+        if (position == RecyclerView.NO_POSITION || !unpairDevice(mDeviceList.get(position))) return;
+        mDeviceList.remove(position);
+        list.remove(position);
+        adapter.notifyItemRemoved(position);
         // The count is checked after removal, so removing the last row shows the empty text.
         if (adapter.getItemCount() == 0) {
             no_pairdevice_text.setVisibility(View.VISIBLE);

@@ -191,11 +191,11 @@ public class Previous_Connected_Activity extends AppCompatActivity implements Bt
     }
 
     @Override
-    public void onBtnClick(int po) {
+    public void onBtnClick(int position) {
 
         // The branch follows the row's flag set during the scan or by an earlier tap, not a fresh
         // bond-state query.
-        boolean fromDb = mylist.get(po).isStates_pair();
+        boolean fromDb = mylist.get(position).isStates_pair();
 
         if (fromDb) {
 
@@ -203,8 +203,8 @@ public class Previous_Connected_Activity extends AppCompatActivity implements Bt
             // mDeviceList, the tap does nothing.
             for (int i = 0; i < mDeviceList.size(); i++) {
 
-                if (mylist.get(po).getBt_address().equals(mDeviceList.get(i).getAddress())) {
-                    unpairDevice(mDeviceList.get(i), po);
+                if (mylist.get(position).getBt_address().equals(mDeviceList.get(i).getAddress())) {
+                    unpairDevice(mDeviceList.get(i), position);
                     return;
                 }
 
@@ -215,8 +215,8 @@ public class Previous_Connected_Activity extends AppCompatActivity implements Bt
             // is passed to pairDevice.
             for (int i = 0; i < mDeviceList.size(); i++) {
 
-                if (mylist.get(po).getBt_address().equals(mDeviceList.get(i).getAddress())) {
-                    pairDevice(mDeviceList.get(i), po);
+                if (mylist.get(position).getBt_address().equals(mDeviceList.get(i).getAddress())) {
+                    pairDevice(mDeviceList.get(i), position);
                 }
 
             }
@@ -225,14 +225,14 @@ public class Previous_Connected_Activity extends AppCompatActivity implements Bt
     }
 
     // createBond and removeBond are called through reflection
-    private void pairDevice(BluetoothDevice device, int po) {
+    private void pairDevice(BluetoothDevice device, int position) {
         // The row's flag flips as soon as the call returns without throwing, before any bond-state
         // broadcast arrives; mPairReceiver clears it again if the bond fails. If it throws, the
         // flag is left unchanged.
         try {
             Method method = device.getClass().getMethod("createBond", (Class[]) null);
             method.invoke(device, (Object[]) null);
-            mylist.get(po).setStates_pair(true);
+            mylist.get(position).setStates_pair(true);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -241,13 +241,13 @@ public class Previous_Connected_Activity extends AppCompatActivity implements Bt
         adpater.notifyDataSetChanged();
     }
 
-    private void unpairDevice(BluetoothDevice device, int po) {
+    private void unpairDevice(BluetoothDevice device, int position) {
         // Same pattern as pairDevice: the row is marked unpaired only if the reflective call does
         // not throw.
         try {
             Method method = device.getClass().getMethod("removeBond", (Class[]) null);
             method.invoke(device, (Object[]) null);
-            mylist.get(po).setStates_pair(false);
+            mylist.get(position).setStates_pair(false);
 
         } catch (Exception e) {
             e.printStackTrace();
