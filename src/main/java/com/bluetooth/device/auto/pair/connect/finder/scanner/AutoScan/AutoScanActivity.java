@@ -369,8 +369,8 @@ public class AutoScanActivity extends AppCompatActivity implements Pair_BtnClick
      */
     private void pairDevice(BluetoothDevice device) {
         try {
-            Method method = device.getClass().getMethod("createBond", (Class[]) null);
-            method.invoke(device, (Object[]) null);
+            Method method = device.getClass().getMethod("createBond");
+            method.invoke(device);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -382,8 +382,8 @@ public class AutoScanActivity extends AppCompatActivity implements Pair_BtnClick
      */
     private void unpairDevice(BluetoothDevice device) {
         try {
-            Method method = device.getClass().getMethod("removeBond", (Class[]) null);
-            method.invoke(device, (Object[]) null);
+            Method method = device.getClass().getMethod("removeBond");
+            method.invoke(device);
         } catch (Exception e) {
             e.printStackTrace();
         }

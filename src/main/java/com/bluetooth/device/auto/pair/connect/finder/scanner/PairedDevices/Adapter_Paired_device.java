@@ -45,8 +45,7 @@ public class Adapter_Paired_device extends RecyclerView.Adapter<Adapter_Paired_d
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View view =inflater.inflate(R.layout.paired_layout,parent,false);
-        ViewHolder viewholder = new ViewHolder(view);
-        return viewholder;
+        return new ViewHolder(view);
     }
 
     @Override

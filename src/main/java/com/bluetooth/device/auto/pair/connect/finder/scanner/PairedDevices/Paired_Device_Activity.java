@@ -111,8 +111,8 @@ public class Paired_Device_Activity extends AppCompatActivity implements UnPair_
     // Returns whether the request was accepted.
     private boolean unpairDevice(BluetoothDevice device) {
         try {
-            Method method = device.getClass().getMethod("removeBond", (Class[]) null);
-            return (Boolean) method.invoke(device, (Object[]) null);
+            Method method = device.getClass().getMethod("removeBond");
+            return (Boolean) method.invoke(device);
         } catch (Exception e) {
             e.printStackTrace();
             return false;

@@ -34,8 +34,7 @@ public class Adpater_Previous_Devices extends RecyclerView.Adapter<Adpater_Previ
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.previous_devices_holder, parent, false);
-        ViewHolder viewholder = new ViewHolder(view);
-        return viewholder;
+        return new ViewHolder(view);
     }
 
     @Override

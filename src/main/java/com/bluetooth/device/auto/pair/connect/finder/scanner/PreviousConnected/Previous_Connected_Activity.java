@@ -112,9 +112,9 @@ public class Previous_Connected_Activity extends AppCompatActivity implements Bt
                 for (int i = 0; i < mylist.size(); i++) {
                     if (device.getAddress().equals(mylist.get(i).getBt_address())) {
 
-                        // 12 is BluetoothDevice.BOND_BONDED. A history row is marked available
-                        // whenever its address is found, and marked paired only if already bonded.
-                        if (device.getBondState() == 12) {
+                        // A history row is marked available whenever its address is found, and
+                        // marked paired only if already bonded.
+                        if (device.getBondState() == BluetoothDevice.BOND_BONDED) {
                             mylist.get(i).setStates_available(true);
                             mylist.get(i).setStates_pair(true);
                         } else {
@@ -230,8 +230,8 @@ public class Previous_Connected_Activity extends AppCompatActivity implements Bt
         // broadcast arrives; mPairReceiver clears it again if the bond fails. If it throws, the
         // flag is left unchanged.
         try {
-            Method method = device.getClass().getMethod("createBond", (Class[]) null);
-            method.invoke(device, (Object[]) null);
+            Method method = device.getClass().getMethod("createBond");
+            method.invoke(device);
             mylist.get(position).setStates_pair(true);
 
         } catch (Exception e) {
@@ -245,8 +245,8 @@ public class Previous_Connected_Activity extends AppCompatActivity implements Bt
         // Same pattern as pairDevice: the row is marked unpaired only if the reflective call does
         // not throw.
         try {
-            Method method = device.getClass().getMethod("removeBond", (Class[]) null);
-            method.invoke(device, (Object[]) null);
+            Method method = device.getClass().getMethod("removeBond");
+            method.invoke(device);
             mylist.get(position).setStates_pair(false);
 
         } catch (Exception e) {

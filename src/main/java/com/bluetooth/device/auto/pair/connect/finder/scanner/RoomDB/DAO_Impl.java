@@ -61,19 +61,14 @@ public final class DAO_Impl implements DAO {
           stmt.bindString(5, value.getDevice_type());
         }
         // SQLite has no boolean type, so true is stored as 1 and false as 0.
-        final int _tmp;
-        _tmp = value.isStates_available() ? 1 : 0;
-        stmt.bindLong(6, _tmp);
-        final int _tmp_1;
-        _tmp_1 = value.isStates_pair() ? 1 : 0;
-        stmt.bindLong(7, _tmp_1);
+        stmt.bindLong(6, value.isStates_available() ? 1 : 0);
+        stmt.bindLong(7, value.isStates_pair() ? 1 : 0);
       }
     };
     this.__preparedStmtOfUpdateDate = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "Update BtHistory_table set date_connected = ? WHERE bt_name = ?";
-        return _query;
+        return "Update BtHistory_table set date_connected = ? WHERE bt_name = ?";
       }
     };
   }
@@ -97,19 +92,17 @@ public final class DAO_Impl implements DAO {
     // This statement is shared between calls. It must be released in finally, or later calls
     // cannot reuse it.
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateDate.acquire();
-    int _argIndex = 1;
     // A null date stores NULL. A null bt_name makes the WHERE compare against NULL, which matches
     // no row.
     if (date == null) {
-      _stmt.bindNull(_argIndex);
+      _stmt.bindNull(1);
     } else {
-      _stmt.bindString(_argIndex, date);
+      _stmt.bindString(1, date);
     }
-    _argIndex = 2;
     if (bt_name == null) {
-      _stmt.bindNull(_argIndex);
+      _stmt.bindNull(2);
     } else {
-      _stmt.bindString(_argIndex, bt_name);
+      _stmt.bindString(2, bt_name);
     }
     __db.beginTransaction();
     try {
@@ -123,8 +116,7 @@ public final class DAO_Impl implements DAO {
 
   @Override
   public List<BtHistory_table> getAllRecords() {
-    final String _sql = "Select * from BtHistory_table";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("Select * from BtHistory_table", 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
@@ -140,30 +132,15 @@ public final class DAO_Impl implements DAO {
       // An empty table gives an empty list, never null.
       final List<BtHistory_table> _result = new ArrayList<BtHistory_table>(_cursor.getCount());
       while (_cursor.moveToNext()) {
-        final BtHistory_table _item;
-        final String _tmpBt_name;
-        _tmpBt_name = _cursor.getString(_cursorIndexOfBtName);
-        final String _tmpBt_address;
-        _tmpBt_address = _cursor.getString(_cursorIndexOfBtAddress);
-        final String _tmpDate_connected;
-        _tmpDate_connected = _cursor.getString(_cursorIndexOfDateConnected);
-        final String _tmpDevice_type;
-        _tmpDevice_type = _cursor.getString(_cursorIndexOfDeviceType);
-        _item = new BtHistory_table(_tmpBt_name,_tmpBt_address,_tmpDate_connected,_tmpDevice_type);
+        final BtHistory_table _item = new BtHistory_table(_cursor.getString(_cursorIndexOfBtName),
+            _cursor.getString(_cursorIndexOfBtAddress), _cursor.getString(_cursorIndexOfDateConnected),
+            _cursor.getString(_cursorIndexOfDeviceType));
         // The constructor does not take the id or the flags, so they are set afterwards. Setting
         // the flags here overrides the false that the constructor sets.
         _item.setId(_cursor.getInt(_cursorIndexOfId));
-        final boolean _tmpStates_available;
-        final int _tmp;
-        _tmp = _cursor.getInt(_cursorIndexOfStatesAvailable);
         // Any nonzero stored value reads back as true.
-        _tmpStates_available = _tmp != 0;
-        _item.setStates_available(_tmpStates_available);
-        final boolean _tmpStates_pair;
-        final int _tmp_1;
-        _tmp_1 = _cursor.getInt(_cursorIndexOfStatesPair);
-        _tmpStates_pair = _tmp_1 != 0;
-        _item.setStates_pair(_tmpStates_pair);
+        _item.setStates_available(_cursor.getInt(_cursorIndexOfStatesAvailable) != 0);
+        _item.setStates_pair(_cursor.getInt(_cursorIndexOfStatesPair) != 0);
         _result.add(_item);
       }
       return _result;
