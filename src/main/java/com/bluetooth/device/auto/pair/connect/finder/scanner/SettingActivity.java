@@ -123,11 +123,11 @@ public class SettingActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 final int appName = getApplicationInfo().labelRes;
-                final String url = getPackageName();
+                final String packageName = getPackageName();
                 Intent i = new Intent(android.content.Intent.ACTION_SEND);
                 i.setType("text/plain");
                 i.putExtra(android.content.Intent.EXTRA_SUBJECT, getString(appName));
-                String link = "https://play.google.com/store/apps/details?id=" + url;
+                String link = "https://play.google.com/store/apps/details?id=" + packageName;
                 i.putExtra(android.content.Intent.EXTRA_TEXT, "Install this cool application:  " + link);
                 startActivity(Intent.createChooser(i, "Share link:"));
             }

@@ -185,7 +185,7 @@ public class Previous_Connected_Activity extends AppCompatActivity implements Bt
             unregisterReceiver(mPairReceiver);
         }catch (IllegalArgumentException exp)
         {
-            Log.d(TAG, "onStop: "+exp);
+            Log.d(TAG, "onDestroy: "+exp);
         }
 
     }
